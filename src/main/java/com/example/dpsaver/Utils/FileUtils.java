@@ -1,0 +1,29 @@
+package com.example.dpsaver.Utils;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+public class FileUtils {
+
+    public static File[] getDirectoryFiles(String directoryPath) {
+        File directoryFile = new File(directoryPath);
+        // Null, not an empty array, when the path is missing, not a directory or unreadable.
+        File[] files = directoryFile.listFiles();
+        return files;
+    }
+
+    /**
+     * Prefix match on the bare name, so "Ann" also picks up files of "Anna".
+     */
+    public static File[] getDirectoryFilesStartingWith(String directoryPath, final String startingText) {
+        File directoryFile = new File(directoryPath);
+        File[] files = directoryFile.listFiles(new FilenameFilter() {
+            @Override
+            public boolean accept(File file, String s) {
+                return s.startsWith(startingText);
+            }
+        });
+        return files;
+    }
+
+}
