@@ -13,7 +13,7 @@ public class FileUtils {
     }
 
     /**
-     * Prefix match on the bare name, so "Ann" also picks up files of "Anna".
+     * Prefix match on the bare name, so "Ann" also picks up files of "Anna"; callers narrow it.
      */
     public static File[] getDirectoryFilesStartingWith(String directoryPath, final String startingText) {
         File directoryFile = new File(directoryPath);

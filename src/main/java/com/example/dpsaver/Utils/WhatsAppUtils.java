@@ -46,6 +46,7 @@ public class WhatsAppUtils {
             String fileName = files[i].toString();
             String userName = getUserName(fileName);
             String picId = getPicId(fileName);
+            addToUsersProfilePicsHashMap(usersHashMap, fileName);
         }
         return usersHashMap;
     }
@@ -83,6 +84,10 @@ public class WhatsAppUtils {
         if (files.length > 0) {
             for (File file : files) {
                 String userPicPath = file.toString();
+                // The prefix match also picks up longer names, so "Anna" is dropped for "Ann".
+                if (!userName.equals(getUserName(userPicPath))) {
+                    continue;
+                }
                 UserPicInfo userPicInfo = new UserPicInfo(userPicPath);
                 userPicInfos.add(userPicInfo);
             }
@@ -92,7 +97,11 @@ public class WhatsAppUtils {
     }
 
     private static void addToUsersProfilePicsHashMap(Map<String, List<String>> userProfilePicsHashMap, String fileName) {
-
+        String userName = getUserName(fileName);
+        if (!userProfilePicsHashMap.containsKey(userName)) {
+            userProfilePicsHashMap.put(userName, new ArrayList<String>());
+        }
+        userProfilePicsHashMap.get(userName).add(getPicId(fileName));
     }
 
     // strips the "<digits>_<digits>.jpg" suffix from the file name

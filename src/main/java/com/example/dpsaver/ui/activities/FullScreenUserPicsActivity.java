@@ -37,6 +37,7 @@ public class FullScreenUserPicsActivity extends AppCompatActivity {
     private void initViews() {
         // Extras must be read first, because getFragments iterates mUserPicInfos.
         initUserData();
+        initToolbar();
         initViewPager();
     }
 

@@ -120,14 +120,15 @@ public class UsersFragment extends Fragment implements GetUsersAsync.UserLoadLis
         // The load can complete after the fragment is detached. In that case the views are left
         // alone.
         if (isAdded()) {
-            // Only the first result builds the adapter from users. Later results reuse that
-            // adapter and only call notifyDataSetChanged.
+            // Only the first result builds the adapter from users. Later results hand their users
+            // to that adapter and call notifyDataSetChanged.
             if (mUsersRecyclerViewAdapter == null) {
                 mUsersRecyclerViewAdapter = new UsersRecyclerViewAdapter(users, this);
                 mUsersRecyclerView.setAdapter(mUsersRecyclerViewAdapter);
                 showRecyclerView();
                 hideEmptyView();
             } else {
+                mUsersRecyclerViewAdapter.setUsers(users);
                 mUsersRecyclerViewAdapter.notifyDataSetChanged();
                 showRecyclerView();
                 hideEmptyView();
@@ -138,6 +139,8 @@ public class UsersFragment extends Fragment implements GetUsersAsync.UserLoadLis
     @Override
     public void onUsersLoadFailed() {
         if (isAdded()) {
+            hideRecyclerView();
+            showEmptyView();
         }
     }
 
