@@ -44,8 +44,6 @@ public class WhatsAppUtils {
         File[] files = FileUtils.getDirectoryFiles(directoryPath);
         for (int i = 0; i < files.length; i++) {
             String fileName = files[i].toString();
-            String userName = getUserName(fileName);
-            String picId = getPicId(fileName);
             addToUsersProfilePicsHashMap(usersHashMap, fileName);
         }
         return usersHashMap;

@@ -1,24 +1,16 @@
 package com.example.dpsaver.ui.activities;
 
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
 
-import com.example.dpsaver.R;
 import com.example.dpsaver.ui.fragments.UserPicsFragment;
 
 /**
  * Shows the pictures of the user in the "user" extra.
  */
-public class UserPicsActivity extends AppCompatActivity {
+public class UserPicsActivity extends MainActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_container);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.container, UserPicsFragment.newInstance(getIntent().getExtras()))
-                    .commit();
-        }
+    protected Fragment newFragment() {
+        return UserPicsFragment.newInstance(getIntent().getExtras());
     }
 }
