@@ -33,7 +33,7 @@ public class UserPicsTest {
     @Test
     public void tappingAPersonShowsTheirPicturesAndTappingOneShowsThemFullScreen() throws Exception {
         AppRunner.addPhotos(ANN);
-        AppRunner.addPhotos("Anna 2_1.jpg");
+        AppRunner.addPhotos("Anna 2_1.jpg", "Ann.png");
         UserPicsActivity picsActivity = AppRunner.start(UserPicsActivity.class, tapAnn()).get();
         assertEquals("Ann", picsActivity.getSupportActionBar().getTitle().toString());
         RecyclerView grid = picsActivity.findViewById(R.id.userPicsRecyclerView);
@@ -69,6 +69,8 @@ public class UserPicsTest {
         }
         assertNoGrid(intent);
         AppRunner.photos().delete();
+        assertNoGrid(intent);
+        AppRunner.photos().createNewFile();
         assertNoGrid(intent);
     }
 

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.example.dpsaver.Utils.WhatsAppUtils;
@@ -26,7 +29,7 @@ public class UsersTest {
 
     @Test
     public void listsOnePersonARowAndRefreshesOnResume() throws Exception {
-        AppRunner.addPhotos("Ann 1_1.jpg", "Ann 1_2.jpg", "Ann 1_3.jpg", "Bob 2_1.jpg");
+        AppRunner.addPhotos("Ann 1_1.jpg", "Ann 1_2.jpg", "Ann 1_3.jpg", "Bob 2_1.jpg", ".nomedia");
         ActivityController<? extends Activity> controller = AppRunner.start(true);
         assertEquals(new HashSet<>(Arrays.asList("Ann", "Bob")), rows(controller.get()).keySet());
 
@@ -37,9 +40,21 @@ public class UsersTest {
         assertEquals(new HashSet<>(Arrays.asList("Ann", "Cy")), rows.keySet());
         AppRunner.assertShows(rows.get("Cy").findViewById(R.id.userImageView), new File(AppRunner.photos(), "Cy 3_1.jpg").getPath());
 
+        FragmentManager fragments = ((FragmentActivity) controller.get()).getSupportFragmentManager();
+        Fragment users = fragments.findFragmentById(R.id.container);
+        fragments.beginTransaction().detach(users).commitNow();
+        fragments.beginTransaction().attach(users).commitNow();
+        AppRunner.idle();
+        assertEquals(rows.keySet(), rows(controller.get()).keySet());
+
         for (File file : AppRunner.photos().listFiles()) {
             file.delete();
         }
+        resume(controller);
+        assertEmptyViewShown(controller.get());
+
+        AppRunner.photos().delete();
+        AppRunner.photos().createNewFile();
         resume(controller);
         assertEmptyViewShown(controller.get());
     }
@@ -57,7 +72,7 @@ public class UsersTest {
 
     @Test
     public void groupsPictureIdsByUserName() throws Exception {
-        AppRunner.addPhotos("Ann 1_1.jpg", "Ann 1_2.jpg", "Anna 2_1.jpg");
+        AppRunner.addPhotos("Ann 1_1.jpg", "Ann 1_2.jpg", "Anna 2_1.jpg", ".nomedia");
         Map<String, List<String>> pics = WhatsAppUtils.getUsersProfilePicsHashMap();
         assertEquals(2, pics.size());
         assertEquals(new HashSet<>(Arrays.asList("1_1", "1_2")), new HashSet<>(pics.get("Ann")));

@@ -42,6 +42,9 @@ public class WhatsAppUtils {
         Map<String, List<String>> usersHashMap = new HashMap<>();
         String directoryPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Profile Photos";
         File[] files = FileUtils.getDirectoryFiles(directoryPath);
+        if (files == null) {
+            return null;
+        }
         for (int i = 0; i < files.length; i++) {
             String fileName = files[i].toString();
             addToUsersProfilePicsHashMap(usersHashMap, fileName);
@@ -53,12 +56,18 @@ public class WhatsAppUtils {
         List<User> users = new ArrayList<>();
         String directoryPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Profile Photos";
         File[] files = FileUtils.getDirectoryFiles(directoryPath);
+        if (files == null) {
+            return null;
+        }
         List<String> userNames = new ArrayList<>();
 
         // one User per distinct name, keeping the first picture found
         for (int i = 0; i < files.length; i++) {
             String fileName = files[i].toString();
             String userName = getUserName(fileName);
+            if (userName == null) {
+                continue;
+            }
             // Which picture counts as first follows listFiles order, and that order is not
             // guaranteed to be sorted.
             if (!userNames.contains(userName)) {
@@ -76,6 +85,9 @@ public class WhatsAppUtils {
         List<UserPicInfo> userPicInfos = new ArrayList<>();
         String directoryPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Profile Photos";
         File[] files = FileUtils.getDirectoryFilesStartingWith(directoryPath, userName);
+        if (files == null) {
+            return null;
+        }
 
         // With no matching files the list comes back empty rather than null, which callers report
         // as no pictures.
@@ -96,13 +108,16 @@ public class WhatsAppUtils {
 
     private static void addToUsersProfilePicsHashMap(Map<String, List<String>> userProfilePicsHashMap, String fileName) {
         String userName = getUserName(fileName);
+        if (userName == null) {
+            return;
+        }
         if (!userProfilePicsHashMap.containsKey(userName)) {
             userProfilePicsHashMap.put(userName, new ArrayList<String>());
         }
         userProfilePicsHashMap.get(userName).add(getPicId(fileName));
     }
 
-    // strips the "<digits>_<digits>.jpg" suffix from the file name
+    // strips the "<digits>_<digits>.jpg" suffix from the file name; null for names without it
     private static String getUserName(String fileName) {
         String userName = null;
         // Example: for "/…/Ann 1234_5678.jpg" the match is "1234_5678.jpg", leaving "Ann " before
@@ -120,7 +135,7 @@ public class WhatsAppUtils {
         }
 
         // Trim drops the separator before the digits, so "Ann " becomes "Ann".
-        return userName.trim();
+        return userName == null ? null : userName.trim();
     }
 
     private static String getPicId(String fileName) {

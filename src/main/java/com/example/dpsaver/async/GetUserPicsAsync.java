@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Loads one user's pictures off the main thread. params[0] is the user name, and a null result
- * means the photos folder was absent.
+ * means the photos folder was absent or could not be listed.
  */
 public class GetUserPicsAsync extends CoreAsync<String, Void, List<UserPicInfo>> {
 
@@ -47,7 +47,7 @@ public class GetUserPicsAsync extends CoreAsync<String, Void, List<UserPicInfo>>
         super.onPostExecute(userPicInfos);
         if (mUserLoadListener != null) {
             // Empty list means no pictures, non-empty means loaded, and null means the folder was
-            // not found.
+            // not found or could not be listed.
             if (userPicInfos != null && userPicInfos.size() == 0) {
                 mUserLoadListener.onNoUserPicsFound();
             } else if (userPicInfos != null && userPicInfos.size() >= 1) {

@@ -31,8 +31,8 @@ public class GetUsersAsync extends CoreAsync<Void, Void, List<User>> {
     }
 
     private List<User> getUserList() {
-        // Stays null unless the photos folder exists. onPostExecute turns null into
-        // onUsersLoadFailed.
+        // Stays null unless the photos folder exists and can be listed. onPostExecute turns null
+        // into onUsersLoadFailed.
         List<User> users = null;
         if (WhatsAppUtils.isWhatsAppProfilePhotosDirectoryPresent()) {
             users = WhatsAppUtils.getUsers();

@@ -72,6 +72,8 @@ public class UsersFragment extends Fragment implements GetUsersAsync.UserLoadLis
     private void initRecyclerView() {
         mUsersRecyclerView = (RecyclerView) getView().findViewById(R.id.usersRecyclerView);
         mUsersRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // A recreated view takes the adapter that an earlier load built.
+        mUsersRecyclerView.setAdapter(mUsersRecyclerViewAdapter);
     }
 
     private void hideRecyclerView() {
