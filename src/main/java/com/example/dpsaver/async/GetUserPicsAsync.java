@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class GetUserPicsAsync extends CoreAsync<String, Void, List<UserPicInfo>> {
 
-    private UserPicsLoadListener mUserLoadListener;
+    private UserPicsLoadListener mUserPicsLoadListener;
 
     public interface UserPicsLoadListener {
         void loadUserPics();
@@ -21,39 +21,39 @@ public class GetUserPicsAsync extends CoreAsync<String, Void, List<UserPicInfo>>
     }
 
     public GetUserPicsAsync(UserPicsLoadListener userPicsLoadListener) {
-        mUserLoadListener = userPicsLoadListener;
+        mUserPicsLoadListener = userPicsLoadListener;
     }
 
     @Override
     protected List<UserPicInfo> doInBackground(String... params) {
         // Only the first parameter is read, so execute must be given at least one.
         String userName = params[0];
-        List<UserPicInfo> users = getUserPicsList(userName);
-        return users;
+        List<UserPicInfo> userPicInfos = getUserPicsList(userName);
+        return userPicInfos;
     }
 
     private List<UserPicInfo> getUserPicsList(String userName) {
-        List<UserPicInfo> users = null;
+        List<UserPicInfo> userPicInfos = null;
         if (WhatsAppUtils.isWhatsAppProfilePhotosDirectoryPresent()) {
-            users = WhatsAppUtils.getUserPicFiles(userName);
+            userPicInfos = WhatsAppUtils.getUserPicFiles(userName);
         } else if (WhatsAppUtils.isWhatsAppDirectoryPresent()) {
 
         }
-        return users;
+        return userPicInfos;
     }
 
     @Override
     protected void onPostExecute(List<UserPicInfo> userPicInfos) {
         super.onPostExecute(userPicInfos);
-        if (mUserLoadListener != null) {
+        if (mUserPicsLoadListener != null) {
             // Empty list means no pictures, non-empty means loaded, and null means the folder was
             // not found or could not be listed.
             if (userPicInfos != null && userPicInfos.size() == 0) {
-                mUserLoadListener.onNoUserPicsFound();
+                mUserPicsLoadListener.onNoUserPicsFound();
             } else if (userPicInfos != null && userPicInfos.size() >= 1) {
-                mUserLoadListener.onUserPicsLoaded(userPicInfos);
+                mUserPicsLoadListener.onUserPicsLoaded(userPicInfos);
             } else {
-                mUserLoadListener.onUserPicsLoadFailed();
+                mUserPicsLoadListener.onUserPicsLoadFailed();
             }
         }
     }
