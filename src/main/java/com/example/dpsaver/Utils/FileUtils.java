@@ -19,8 +19,8 @@ public class FileUtils {
         File directoryFile = new File(directoryPath);
         File[] files = directoryFile.listFiles(new FilenameFilter() {
             @Override
-            public boolean accept(File file, String s) {
-                return s.startsWith(startingText);
+            public boolean accept(File dir, String name) {
+                return name.startsWith(startingText);
             }
         });
         return files;
