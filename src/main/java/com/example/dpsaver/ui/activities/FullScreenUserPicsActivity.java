@@ -51,12 +51,12 @@ public class FullScreenUserPicsActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
     }
 
     private void initViewPager() {
-        mViewPager = (ViewPager)findViewById(R.id.viewPager);
+        mViewPager = findViewById(R.id.viewPager);
         PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(), getFragments());
         mViewPager.setAdapter(adapter);
         // Set after the adapter so the position refers to pages that already exist.

@@ -70,7 +70,7 @@ public class UserPicsRecyclerViewAdapter extends RecyclerView.Adapter<UserPicsRe
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            mUserImageView = (SimpleDraweeView) view.findViewById(R.id.userImageView);
+            mUserImageView = view.findViewById(R.id.userImageView);
         }
     }
 }

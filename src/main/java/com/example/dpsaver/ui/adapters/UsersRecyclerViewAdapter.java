@@ -71,8 +71,8 @@ public class UsersRecyclerViewAdapter extends RecyclerView.Adapter<UsersRecycler
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            mUserImageView = (SimpleDraweeView) view.findViewById(R.id.userImageView);
-            mUserNameTextView = (TextView) view.findViewById(R.id.userNameTextView);
+            mUserImageView = view.findViewById(R.id.userImageView);
+            mUserNameTextView = view.findViewById(R.id.userNameTextView);
         }
     }
 }

@@ -95,7 +95,7 @@ public class UserPicsFragment extends Fragment implements GetUserPicsAsync.UserP
     }
 
     private void initRecyclerView() {
-        mRecyclerView = (RecyclerView) getView().findViewById(R.id.userPicsRecyclerView);
+        mRecyclerView = getView().findViewById(R.id.userPicsRecyclerView);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
     }
 

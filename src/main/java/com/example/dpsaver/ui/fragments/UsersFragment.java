@@ -70,7 +70,7 @@ public class UsersFragment extends Fragment implements GetUsersAsync.UserLoadLis
     }
 
     private void initRecyclerView() {
-        mUsersRecyclerView = (RecyclerView) getView().findViewById(R.id.usersRecyclerView);
+        mUsersRecyclerView = getView().findViewById(R.id.usersRecyclerView);
         mUsersRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // A recreated view takes the adapter that an earlier load built.
         mUsersRecyclerView.setAdapter(mUsersRecyclerViewAdapter);
@@ -93,8 +93,8 @@ public class UsersFragment extends Fragment implements GetUsersAsync.UserLoadLis
     }
 
     private void initEmptyView() {
-        mEmptyViewContainerRL = (RelativeLayout) getView().findViewById(R.id.emptyViewContainerRL);
-        mPlayButton = (Button) getView().findViewById(R.id.playButton);
+        mEmptyViewContainerRL = getView().findViewById(R.id.emptyViewContainerRL);
+        mPlayButton = getView().findViewById(R.id.playButton);
         mPlayButton.setOnClickListener(this);
         // The empty view stays hidden until a load reports that no users were found.
         mEmptyViewContainerRL.setVisibility(View.GONE);
