@@ -8,8 +8,7 @@ public class FileUtils {
     public static File[] getDirectoryFiles(String directoryPath) {
         File directoryFile = new File(directoryPath);
         // Null, not an empty array, when the path is missing, not a directory or unreadable.
-        File[] files = directoryFile.listFiles();
-        return files;
+        return directoryFile.listFiles();
     }
 
     /**
@@ -17,13 +16,12 @@ public class FileUtils {
      */
     public static File[] getDirectoryFilesStartingWith(String directoryPath, final String startingText) {
         File directoryFile = new File(directoryPath);
-        File[] files = directoryFile.listFiles(new FilenameFilter() {
+        return directoryFile.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
                 return name.startsWith(startingText);
             }
         });
-        return files;
     }
 
 }

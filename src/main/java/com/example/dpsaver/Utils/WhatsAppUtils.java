@@ -20,22 +20,14 @@ import java.util.regex.Pattern;
 public class WhatsAppUtils {
 
     public static boolean isWhatsAppDirectoryPresent() {
-        boolean whatsAppDirectoryExists = false;
         // Only existence is checked, so a plain file at this path also counts.
         File file = new File(Environment.getExternalStorageDirectory() + "/WhatsApp");
-        if (file.exists()) {
-            whatsAppDirectoryExists = true;
-        }
-        return whatsAppDirectoryExists;
+        return file.exists();
     }
 
     public static boolean isWhatsAppProfilePhotosDirectoryPresent() {
-        boolean whatsAppProfilePhotosDirectoryExists = false;
         File file = new File(Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Profile Photos");
-        if (file.exists()) {
-            whatsAppProfilePhotosDirectoryExists = true;
-        }
-        return whatsAppProfilePhotosDirectoryExists;
+        return file.exists();
     }
 
     public static Map<String, List<String>> getUsersProfilePicsHashMap() {
@@ -128,7 +120,6 @@ public class WhatsAppUtils {
         if (matcher.find()) {
             String timeStamp = matcher.group();
             int startIndex = fileName.lastIndexOf("/") + 1;
-            int endIndex = fileName.lastIndexOf(".") - 1;
             // Keeps the text after the last "/" and removes every occurrence of the matched
             // suffix.
             userName = fileName.substring(startIndex).replace(timeStamp,"");

@@ -28,8 +28,7 @@ public class GetUserPicsAsync extends CoreAsync<String, Void, List<UserPicInfo>>
     protected List<UserPicInfo> doInBackground(String... params) {
         // Only the first parameter is read, so execute must be given at least one.
         String userName = params[0];
-        List<UserPicInfo> userPicInfos = getUserPicsList(userName);
-        return userPicInfos;
+        return getUserPicsList(userName);
     }
 
     private List<UserPicInfo> getUserPicsList(String userName) {

@@ -26,8 +26,7 @@ public class GetUsersAsync extends CoreAsync<Void, Void, List<User>> {
 
     @Override
     protected List<User> doInBackground(Void... params) {
-        List<User> users = getUserList();
-        return users;
+        return getUserList();
     }
 
     private List<User> getUserList() {
