@@ -1,5 +1,7 @@
 package com.example.dpsaver.ui.fragments;
 
+import android.os.Build;
+
 import permissions.dispatcher.PermissionUtils;
 
 final class PermissionsFragmentPermissionsDispatcher {
@@ -31,7 +33,7 @@ final class PermissionsFragmentPermissionsDispatcher {
                 // For apps targeting below SDK 23, a denial is decided by the current permission
                 // state instead of grantResults. Otherwise, a refusal with no rationale to show is
                 // treated as "never ask again".
-                if ((PermissionUtils.getTargetSdkVersion(target.getActivity())<23)&&(!PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_ONPERMISSIONGRANTED)))
+                if ((PermissionUtils.getTargetSdkVersion(target.getActivity())<Build.VERSION_CODES.M)&&(!PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_ONPERMISSIONGRANTED)))
                     target.onPermissionDenied();
                 else if (PermissionUtils.verifyPermissions(grantResults))
                     target.onPermissionGranted();

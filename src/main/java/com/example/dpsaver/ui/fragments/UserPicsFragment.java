@@ -131,8 +131,8 @@ public class UserPicsFragment extends Fragment implements GetUserPicsAsync.UserP
         Intent intent = new Intent(getActivity(), FullScreenUserPicsActivity.class);
         // The list must be an ArrayList at runtime for this cast to succeed. The position selects
         // which picture is shown first.
-        intent.putParcelableArrayListExtra("user_pic_infos", (ArrayList) userPicInfos);
-        intent.putExtra("current_user_pic_position", position);
+        intent.putParcelableArrayListExtra(FullScreenUserPicsActivity.ARG_USER_PIC_INFOS, (ArrayList) userPicInfos);
+        intent.putExtra(FullScreenUserPicsActivity.ARG_CURRENT_USER_PIC_POSITION, position);
         getActivity().startActivity(intent);
     }
 }
